@@ -44,10 +44,10 @@ class PayWithGalvaZoImpl(
         } else {
             callBack.onErrorToRedirect(
                 ErrorApi(
-                    code = "599",
-                    description = "No internet connection",
-                    type = "clientSdkError",
-                    issues = null
+                    httpStatus = "599",
+                    message = "No internet connection",
+                    traceId = "clientSdkError",
+                    errorMessages = null
                 )
             )
         }
