@@ -9,6 +9,7 @@ import com.galvazo.checkout.repository.remote.api.requests.Amount
 import com.galvazo.checkout.repository.remote.api.requests.Items
 import com.galvazo.checkout.repository.remote.api.requests.MerchantInfoRequest
 import com.galvazo.checkout.repository.remote.api.requests.PaymentsRequest
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -57,7 +58,7 @@ class RedirectPagBankTest {
     fun sandboxGivesTheLinkAndOpensIt() {
         redirect("ref-1", Env.SANDBOX)
 
-        val link = "https://sandbox.sdk.pagseguro.com/checkout/ref-1"
+        val link = "https://${URL(GALVAZO_SANDBOX_URL).host}/checkout/ref-1"
         assertEquals(listOf(link), results)
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
@@ -74,8 +75,9 @@ class RedirectPagBankTest {
     fun prodGoesToTheProdHost() {
         redirect("ref-2", Env.PROD)
 
-        assertEquals(listOf("https://sdk.pagseguro.com/checkout/ref-2"), results)
-        assertEquals("sdk.pagseguro.com", api.received.single().host)
+        val host = URL(GALVAZO_PROD_URL).host
+        assertEquals(listOf("https://$host/checkout/ref-2"), results)
+        assertEquals(host, api.received.single().host)
     }
 
     @Test
