@@ -1,6 +1,7 @@
 package com.galvazo.checkout.example
 
 import android.app.Activity
+import android.os.Looper
 import com.galvazo.checkout.core.common.ErrorApi
 import com.galvazo.checkout.presentation.button.GalvaZoPaymentButton
 import com.galvazo.checkout.presentation.checkout.CheckoutContract
@@ -33,6 +34,7 @@ class CheckoutExample {
 
         PaymentApiStandIn().use {
             val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            var answered = false
             val button = GalvaZoPaymentButton(activity)
             activity.setContentView(button)
             button.setOnClickListener {
@@ -41,14 +43,24 @@ class CheckoutExample {
                     .paymentRequest(request, activity)
                     .build()
                     .redirectPagBank(object : CheckoutContract.CallBack {
-                        override fun onSuccessToRedirect(deepLinkCode: String) =
+                        override fun onSuccessToRedirect(deepLinkCode: String) {
+                            answered = true
                             println("onSuccessToRedirect: $deepLinkCode")
+                        }
 
-                        override fun onErrorToRedirect(error: ErrorApi) = println("onErrorToRedirect: $error")
+                        override fun onErrorToRedirect(error: ErrorApi) {
+                            answered = true
+                            println("onErrorToRedirect: $error")
+                        }
                     }, env)
             }
 
             button.performClick()
+            // The answer comes back on the main looper, which Robolectric runs on idle().
+            while (!answered) {
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
             val intent = shadowOf(activity).nextStartedActivity
             println("started: ${intent?.action} ${intent?.data}")
         }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
+import android.os.Looper
 import com.galvazo.checkout.core.common.ErrorApi
 import com.galvazo.checkout.repository.remote.api.requests.Amount
 import com.galvazo.checkout.repository.remote.api.requests.Items
@@ -52,11 +53,27 @@ class RedirectPagBankTest {
             .redirectPagBank(callBack, env)
     }
 
-    private fun errorStatus() = (results.single() as ErrorApi).httpStatus
+    // The answer reaches the callback through the main looper, which Robolectric runs on idle().
+    private fun awaitResult() {
+        repeat(1000) {
+            if (results.isEmpty()) {
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+    }
+
+    private fun errorStatus(): String? {
+        awaitResult()
+        return (results.single() as ErrorApi).httpStatus
+    }
 
     @Test
     fun sandboxGivesTheLinkAndOpensIt() {
         redirect("ref-1", Env.SANDBOX)
+        // A click handler runs on the UI thread, so the request must leave it and not answer at once.
+        assertTrue(results.isEmpty())
+        awaitResult()
 
         val link = "https://${URL(GALVAZO_SANDBOX_URL).host}/checkout/ref-1"
         assertEquals(listOf(link), results)
@@ -74,6 +91,7 @@ class RedirectPagBankTest {
     @Test
     fun prodGoesToTheProdHost() {
         redirect("ref-2", Env.PROD)
+        awaitResult()
 
         val host = URL(GALVAZO_PROD_URL).host
         assertEquals(listOf("https://$host/checkout/ref-2"), results)

@@ -1,5 +1,7 @@
 package com.galvazo.checkout.repository.remote.api
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.GsonBuilder
 import com.galvazo.checkout.core.common.ErrorApi
 import com.galvazo.checkout.repository.remote.api.responses.PaymentsResponse
@@ -9,10 +11,12 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Callbacks run synchronously on the calling thread. If the connection isn't an HttpURLConnection,
- * neither callback fires.
+ * The request runs on a thread of its own, off the UI thread; callbacks run on the main thread. If
+ * the connection isn't an HttpURLConnection, neither callback fires.
  */
 class HttpClient(val uri: String) {
+
+	private val mainThread = Handler(Looper.getMainLooper())
 
 	var onError: (error: ErrorApi) -> Unit = {}
 	var onSuccess: (response: PaymentsResponse) -> Unit = {}
@@ -26,7 +30,7 @@ class HttpClient(val uri: String) {
 		} else {
 			null
 		}
-		makeRequest("POST", bodyAsString, path)
+		Thread { makeRequest("POST", bodyAsString, path) }.start()
 	}
 
 	private fun makeRequest(action: String, body: String? = null, path: String = "") {
@@ -45,30 +49,37 @@ class HttpClient(val uri: String) {
 				headers.forEach { (key, value) -> setRequestProperty(key, value) }
 				doOutput = true
 				body?.run {
-					val os = outputStream
 					val input: ByteArray = this.toByteArray(charset = Charsets.UTF_8)
-					os.write(input)
+					outputStream.use { os -> os.write(input) }
 				}
 
 				if (responseCode in 200 .. 299) {
-					onSuccess(parseJson(content))
+					val response = parseJson(content)
+					mainThread.post {
+						try {
+							onSuccess(response)
+						} catch (e: Throwable) {
+							// An exception thrown inside onSuccess is reported as "-1" too, so both
+							// callbacks can fire for one request.
+							onError(ErrorApi("-1", "SDK internal error", "clientSdkError"))
+						}
+					}
 				} else {
 					this.responseCode.toString().run {
-						onError(ErrorApi(this, "SDK internal error", "clientSdkError"))
+						mainThread.post { onError(ErrorApi(this, "SDK internal error", "clientSdkError")) }
 					}
 				}
+				disconnect()
 			}
 		} catch (e: Throwable) {
-			// This also catches exceptions thrown inside onSuccess, so both callbacks can fire for
-			// one request.
-			onError(ErrorApi("-1", "SDK internal error", "clientSdkError"))
+			mainThread.post { onError(ErrorApi("-1", "SDK internal error", "clientSdkError")) }
 		}
 	}
 
 	private fun parseJson(content: Any): PaymentsResponse {
-		return InputStreamReader(content as InputStream, "UTF-8").run {
+		return InputStreamReader(content as InputStream, "UTF-8").use {
 			val gson = GsonBuilder().create()
-			gson.fromJson(this, PaymentsResponse::class.java)
+			gson.fromJson(it, PaymentsResponse::class.java)
 		}
 	}
 }
