@@ -49,8 +49,7 @@ class HttpClient(val uri: String) {
 				headers.forEach { (key, value) -> setRequestProperty(key, value) }
 				doOutput = true
 				body?.run {
-					val input: ByteArray = this.toByteArray(charset = Charsets.UTF_8)
-					outputStream.use { os -> os.write(input) }
+					outputStream.use { os -> os.write(toByteArray(Charsets.UTF_8)) }
 				}
 
 				if (responseCode in 200 .. 299) {
@@ -65,9 +64,8 @@ class HttpClient(val uri: String) {
 						}
 					}
 				} else {
-					this.responseCode.toString().run {
-						mainThread.post { onError(ErrorApi(this, "SDK internal error", "clientSdkError")) }
-					}
+					val httpStatus = responseCode.toString()
+					mainThread.post { onError(ErrorApi(httpStatus, "SDK internal error", "clientSdkError")) }
 				}
 				disconnect()
 			}
